@@ -27,7 +27,9 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.math.BigInteger;
 import java.nio.channels.FileChannel;
+import java.security.MessageDigest;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,7 +45,7 @@ public class JNIFunc {
     private static Paint paint = new Paint();
     private static Paint.FontMetricsInt fontM;
     /**
-     * Set only by init. getVersion, getDeviceId, getUUID, getAvailMemory, openUrl and restartApp
+     * Set only by init. getVersion, getDeviceId, getAvailMemory, openUrl and restartApp
      * dereference it, so init must run before any of them.
      */
     private static Activity mainActivity = null;
@@ -123,18 +125,34 @@ public class JNIFunc {
 	}
 	
     public static void deleteFileOnExist(String path) {
+    	File file = new File(path);
+    	if (file.exists()) {
+    		file.delete();
+    	}
     }
 
     public static void createDirForFile(String path) {
+    	new File(path).getAbsoluteFile().getParentFile().mkdirs();
     }
 
     /**
-     * 文件MD5码，这里返回空字符串
+     * 文件MD5码（32位小写十六进制），文件无法读取时返回空字符串
      * @param s
      * @return
      */
     public static String getFileMD5(String s) {
-    	return "";
+    	try {
+    		FileInputStream input = new FileInputStream(s);
+    		MessageDigest md5 = MessageDigest.getInstance("MD5");
+    		byte[] buffer = new byte[8192];
+    		for (int read; (read = input.read(buffer)) != -1;) {
+    			md5.update(buffer, 0, read);
+    		}
+    		input.close();
+    		return String.format("%032x", new BigInteger(1, md5.digest()));
+    	} catch (Exception e) {
+    		return "";
+    	}
     }
 
     /**
@@ -339,8 +357,7 @@ public class JNIFunc {
      * @return
      */
     public static String getUUID(Context context){ 		
-  		// Reads mainActivity's preferences, not those of the context argument.
-  		SharedPreferences setting = mainActivity.getSharedPreferences("cola_uuid", Context.MODE_PRIVATE);  
+  		SharedPreferences setting = context.getSharedPreferences("cola_uuid", Context.MODE_PRIVATE);  
   		SharedPreferences.Editor setting_editor = setting.edit();
     	String DeviceID = new String();
     	if(setting != null){
