@@ -234,7 +234,6 @@ public class A5SharedLibLoader {
 		if (curVer != getLocalVersion())
 		{
 			upgrade = true;
-			setLocalVersion(curVer);
 		}
 				
 
@@ -266,11 +265,15 @@ public class A5SharedLibLoader {
 			}
 
 			files = phoneLibsDir.listFiles();
+			boolean copied = true;
 			
-			// 拷贝文件
-			for (File file : files)
-				if (file.getAbsolutePath().endsWith(".so"))
-					copyFile(file.getAbsolutePath(), localLibsDir.getAbsolutePath() + File.separator + file.getName(), true);
+			// 拷贝文件，全部成功后才记录新版本，否则下次启动重试
+			if (files != null)
+				for (File file : files)
+					if (file.getAbsolutePath().endsWith(".so"))
+						copied &= copyFile(file.getAbsolutePath(), localLibsDir.getAbsolutePath() + File.separator + file.getName(), true);
+			if (copied)
+				setLocalVersion(curVer);
 
 		} else
 		{

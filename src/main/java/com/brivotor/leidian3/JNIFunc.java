@@ -266,13 +266,15 @@ public class JNIFunc {
 		    fosto.close();  
 		   } catch (FileNotFoundException e) {  
 		    e.printStackTrace();  
+		    return "";
 		   } catch (IOException e) {  
 		    e.printStackTrace();  
+		    return "";
 		   }
 		  
 		   return newFilePath + aNewName;
 		  }else{
-             // This is the result when external storage is not mounted.
+             // This is also the result when external storage is not mounted.
              return "";
           }
 	}
@@ -451,6 +453,7 @@ public class JNIFunc {
 				byte[] buffer = new byte[1024];
 				RandomAccessFile r = new RandomAccessFile("/proc/cpuinfo", "r");
 				r.read(buffer);
+				r.close();
 				cpu = new String(buffer);
 				int term = cpu.indexOf((char) 0);
 				if(term != -1){
@@ -498,6 +501,7 @@ public class JNIFunc {
 			str = "";
 			try {
 				str = br.readLine();
+				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

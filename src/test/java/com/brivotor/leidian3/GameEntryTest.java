@@ -83,6 +83,27 @@ public class GameEntryTest {
 	}
 
 	@Test
+	public void launchWithoutInstalledLibsStillStartsGame() throws Exception {
+		assertEquals(Leidian3.class.getName(), Launch.launchEntry().getComponent().getClassName());
+		assertArrayEquals(new String[0], new File(files, "libs").list());
+	}
+
+	@Test
+	public void failedUpgradeCopyIsRetriedAtNextLaunch() throws Exception {
+		File lib = new File(files.getParentFile(), "lib");
+		File installed = new File(files.getParentFile(), "installed");
+		lib.mkdirs();
+		Files.createSymbolicLink(new File(lib, "libgame.so").toPath(), new File(installed, "libgame.so").toPath());
+		assertNotNull(Launch.launchEntry());
+		assertFalse(new File(files, "A5Config.ini").exists());
+
+		Launch.copyGameLib(installed);
+		assertNotNull(Launch.launchEntry());
+		assertEquals("" + versionCode(), localVersion());
+		assertArrayEquals(new String[] {"libgame.so"}, new File(files, "libs").list());
+	}
+
+	@Test
 	public void exitDialogBackOnlyClosesIt() throws Exception {
 		Leidian3 game = Launch.startGame();
 		Leidian3.addExitDialog();
