@@ -382,8 +382,7 @@ public class JNIFunc {
      */
 	public static String getDeviceSystemInfo() 
 	{
-		String produce = Build.MODEL;
-		return produce;
+		return Build.MODEL;
 	}
 	
 	/**
@@ -392,8 +391,7 @@ public class JNIFunc {
      */
 	public static String getDeviceSystemVersion() 
 	{
-		String versionRelease = Build.VERSION.RELEASE;
-		return versionRelease;
+		return Build.VERSION.RELEASE;
 	}
 	
 	/**
@@ -537,7 +535,7 @@ public class JNIFunc {
 			firstLine = getNumber(firstLine);//处理字符串, 获取第一行的数字
 
 			// Converts kB to bytes: 2048000 * 1024 = 2097152000.
-			totalRet = (long) Long.valueOf(firstLine) * 1024;
+			totalRet = Long.valueOf(firstLine) * 1024;
 			localBufferedReader.close();
 
 			Log.i("getTotalMemory", firstLine + " -> " + totalRet);
@@ -565,9 +563,9 @@ public class JNIFunc {
         Intent intent = new Intent();
         // Uses ACTION_VIEW with the BROWSABLE category, so only activities that accept browsable
         // links handle the URL.
-        intent.setAction("android.intent.action.VIEW");   
+        intent.setAction(Intent.ACTION_VIEW);   
         Uri content_url = Uri.parse(url);   
-        intent.addCategory("android.intent.category.BROWSABLE");
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(content_url);   
         mainActivity.startActivity(intent);  
 	}
