@@ -64,18 +64,18 @@ public class JNIFunc {
 		}
 	}
 	
-    public static float getTextHeight(String str,float maxWidth)
+    public static float getTextHeight(String str,float textSize)
     {
     	// The height is the font's bottom minus top at this size, so it spans the full ascent and
     	// descent whatever characters str holds.
-    	paint.setTextSize(maxWidth);  
+    	paint.setTextSize(textSize);  
         fontM = paint.getFontMetricsInt();
         return fontM.bottom - fontM.top;               
     }
 
-    public static float getTextWidth(String str,float maxHeight)
+    public static float getTextWidth(String str,float textSize)
     {
-    	paint.setTextSize(maxHeight);  
+    	paint.setTextSize(textSize);  
         return paint.measureText(str);           
     }
     
@@ -244,19 +244,19 @@ public class JNIFunc {
 		   if(!newFileDir.exists()){
 		    newFileDir.mkdirs();
 		   }
-		   File sdio = new File(newFilePath + aNewName);
+		   File newFile = new File(newFilePath + aNewName);
 		  
 		   // Delete and recreate so the copy always starts from an empty file.
-		   if(sdio.exists()){
-		    sdio.delete();
+		   if(newFile.exists()){
+		    newFile.delete();
 		   }
-		   sdio.createNewFile();
+		   newFile.createNewFile();
 		  
 		   try {  
 		    FileInputStream fosfrom = new FileInputStream(aFile);  
 		    FileChannel iFromChannel=fosfrom.getChannel();
 		   
-		    FileOutputStream fosto = new FileOutputStream(sdio);  
+		    FileOutputStream fosto = new FileOutputStream(newFile);  
 		    FileChannel iToChannel=fosto.getChannel();
 		   
 		    // Copies all size() bytes of the source to position 0 of the target.
@@ -361,19 +361,19 @@ public class JNIFunc {
     public static String getUUID(Context context){ 		
   		SharedPreferences setting = context.getSharedPreferences("cola_uuid", Context.MODE_PRIVATE);  
   		SharedPreferences.Editor setting_editor = setting.edit();
-    	String DeviceID = new String();
+    	String uuid = "";
     	if(setting != null){
-    		DeviceID = setting.getString("uuid", "");
+    		uuid = setting.getString("uuid", "");
     	}
     	// The first call stores a random 36-character UUID under "uuid". Every later call returns
     	// that same value.
-    	if(DeviceID.length() == 0){
-       		DeviceID = UUID.randomUUID().toString(); 
-       		setting_editor.putString("uuid", DeviceID);  
+    	if(uuid.length() == 0){
+       		uuid = UUID.randomUUID().toString(); 
+       		setting_editor.putString("uuid", uuid);  
     		setting_editor.commit();
     	}
-    	Log.v("getUUID",DeviceID);
-       	return DeviceID;
+    	Log.v("getUUID",uuid);
+       	return uuid;
     } 
 
     /**
