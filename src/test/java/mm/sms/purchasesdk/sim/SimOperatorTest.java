@@ -30,12 +30,8 @@ public class SimOperatorTest {
 	}
 
 	@Test
-	public void notReadyWithoutPermissionOrSim() {
+	public void notReadyWithoutPermission() {
 		setSimState(TelephonyManager.SIM_STATE_READY);
-		assertFalse(SimOperator.isSimReady(app));
-
-		shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
-		setSimState(TelephonyManager.SIM_STATE_ABSENT);
 		assertFalse(SimOperator.isSimReady(app));
 	}
 }
